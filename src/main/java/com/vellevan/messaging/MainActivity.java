@@ -205,6 +205,12 @@ public class MainActivity extends Activity {
 	    // seeds the row on first launch.
 	    GetOpen(); 
 	}
+
+	@Override
+	protected void onDestroy() {
+		mydb.close();
+		super.onDestroy();
+	}
 	
 	
 	/**
